@@ -52,7 +52,7 @@ import media.mixer.app.birthdaysongwithname.R;
  */
 public class Activity_merge_all extends AppCompatActivity {
 
-    String firstSongPath;
+    String firstSongPath = "";
     String secondSongPath;
     int firstSongRes;
     int secondSongRes;
@@ -113,20 +113,23 @@ private  MediaPlayer mp;
     };
     /**
      * Copies a raw resource to a file in 1024-byte chunks, overwriting any existing file; both
-     * streams are closed even when a read or write throws.
+     * streams are closed even when opening the file, a read or a write throws.
      */
     private void CopyRAWtoSDCard(int id, String path) throws IOException {
         InputStream in = getResources().openRawResource(id);
-        FileOutputStream out = new FileOutputStream(path);
+        FileOutputStream out = null;
         byte[] buff = new byte[1024];
         int read = 0;
         try {
+            out = new FileOutputStream(path);
             while ((read = in.read(buff)) > 0) {
                 out.write(buff, 0, read);
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
     }
 
@@ -271,6 +274,11 @@ private  MediaPlayer mp;
 
         final Activity_merge_all activityMergeAll;
         boolean done = false;
+        // The song is read when the task is made, so a create tapped while an earlier merge runs
+        // doesn't change that merge's song or title.
+        final int firstSongRes = Activity_merge_all.this.firstSongRes;
+        final int secondSongRes = Activity_merge_all.this.secondSongRes;
+        final String selectedTitle = Activity_merge_all.this.selectedTitle;
 
         public DownloadJSON(Activity_merge_all activityMergeAll) {
             this.activityMergeAll = activityMergeAll;
@@ -286,8 +294,8 @@ private  MediaPlayer mp;
             if (!Activity_merge_all.this.positionStr.equals("")) {
                 int position = Integer.parseInt(Activity_merge_all.this.positionStr);
                 int[] songResIds = new int[2];            //adding two song resources in array
-                songResIds[0] = Activity_merge_all.this.firstSongRes;
-                songResIds[1] = Activity_merge_all.this.secondSongRes;
+                songResIds[0] = firstSongRes;
+                songResIds[1] = secondSongRes;
 
                 // Index 0 is written as 0.m4a and index 1 as 1.m4a, so every run overwrites the
                 // previous run's copies.
@@ -303,6 +311,9 @@ private  MediaPlayer mp;
                             CopyRAWtoSDCard(songRes, root + "/" + "Birthdaysongs" + File.separator + i + ".m4a");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // Without its copy the song can't be merged: an empty path stops the merge.
+                            Activity_merge_all.this.firstSongPath = "";
+                            break;
                         }
 
                         if (i == 0){
@@ -372,8 +383,11 @@ private  MediaPlayer mp;
                     // are kept.
                     outputFilePath = path + "/" + Utils.Foldername + "/" + System.currentTimeMillis() + ".mp3";
                     FileOutputStream fos = new FileOutputStream(new File(outputFilePath));
-                    out.writeContainer(fos.getChannel());
-                    fos.close();
+                    try {
+                        out.writeContainer(fos.getChannel());
+                    } finally {
+                        fos.close();
+                    }
 
                     model_lesson category_model = new model_lesson();
 
@@ -385,6 +399,12 @@ private  MediaPlayer mp;
 
                 } catch (Exception e) {
                     Log.d("edddd",e+"");
+                    Activity_merge_all.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(Activity_merge_all.this, "something wrong", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             } else {
                 // A toast must be shown from the UI thread
@@ -622,9 +642,14 @@ mp.release();
     }
 
     public void playSong(String songFile) {
-        mp.reset();
+        mp.release();
         // The field is replaced by a new player prepared on the given path.
         mp = MediaPlayer.create(Activity_merge_all.this, Uri.parse(songFile));
+        if (mp == null) {
+            // The file can't be read: an idle player stands in, and nothing plays.
+            mp = new MediaPlayer();
+            return;
+        }
 
         mp.start();
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

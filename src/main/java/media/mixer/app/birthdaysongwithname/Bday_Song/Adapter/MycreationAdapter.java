@@ -80,7 +80,9 @@ public class MycreationAdapter extends ArrayAdapter<String> {
             holder = new ViewHolder();
 
             vi = inflater.inflate(R.layout.list_item_mycreation, null);
-            mp = new MediaPlayer();
+            if (mp == null) {
+                mp = new MediaPlayer();
+            }
 
             holder.titleText = (TextView) vi.findViewById(R.id.txt_title_name);
             holder.cellImage = (ImageView) vi.findViewById(R.id.img_cell);
@@ -105,24 +107,22 @@ public class MycreationAdapter extends ArrayAdapter<String> {
 
         finalHolder.titleText.setText(List_title_name.get(position));
 
-        // Restore the highlighted state of the row that is currently playing
-        if (mp.isPlaying()) {
-            if (position == previous_play) {
-                finalHolder.playPauseButton.setImageResource(R.drawable.ic_pause);
-                finalHolder.deleteButton.setImageResource(R.drawable.ic_delete_white);
-                finalHolder.shareButton.setImageResource(R.drawable.ic_share_white);
-                finalHolder.cellImage.setVisibility(View.VISIBLE);
-                holder.titleText.setTextColor(Color.parseColor("#FFFFFF"));
+        // Restore the highlighted state of the row that is currently playing, and the plain state
+        // of every other row
+        if (mp.isPlaying() && position == previous_play) {
+            finalHolder.playPauseButton.setImageResource(R.drawable.ic_pause);
+            finalHolder.deleteButton.setImageResource(R.drawable.ic_delete_white);
+            finalHolder.shareButton.setImageResource(R.drawable.ic_share_white);
+            finalHolder.cellImage.setVisibility(View.VISIBLE);
+            holder.titleText.setTextColor(Color.parseColor("#FFFFFF"));
 
-            } else {
+        } else {
 
-                finalHolder.playPauseButton.setImageResource(R.drawable.ic_play);
-                finalHolder.deleteButton.setImageResource(R.drawable.ic_delete);
-                finalHolder.shareButton.setImageResource(R.drawable.ic_share);
-                holder.cellImage.setVisibility(View.GONE);
-                holder.titleText.setTextColor(Color.parseColor("#000000"));
-            }
-
+            finalHolder.playPauseButton.setImageResource(R.drawable.ic_play);
+            finalHolder.deleteButton.setImageResource(R.drawable.ic_delete);
+            finalHolder.shareButton.setImageResource(R.drawable.ic_share);
+            holder.cellImage.setVisibility(View.GONE);
+            holder.titleText.setTextColor(Color.parseColor("#000000"));
         }
 
         // Listeners are set again on every bind, so a recycled row always acts on its current
@@ -169,7 +169,7 @@ public class MycreationAdapter extends ArrayAdapter<String> {
 
                             } else {
 
-                                // playSong resets the current player before starting this row, so
+                                // playSong releases the current player before starting this row, so
                                 // only one song plays at a time.
                                 previous_play = position;
                                 notifyDataSetChanged();
@@ -205,11 +205,10 @@ public class MycreationAdapter extends ArrayAdapter<String> {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                // The path is read and removed first; the title list is still
-                                // untouched, so List_title_name.get(position) still finds this
-                                // row's title.
+                                // The path (and its file) is removed first; the title list holds
+                                // no paths, so its entry at position is still this row's title.
                                 remove(DataList.get(position));
-                                remove(List_title_name.get(position));
+                                List_title_name.remove(position);
                                 dialog.dismiss();
                                 notifyDataSetChanged();
                                 Toast.makeText(myContext, "Deleted.", Toast.LENGTH_SHORT).show();
@@ -247,14 +246,18 @@ public class MycreationAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * Resets the current player, then replaces mp with a new player created for path and starts
-     * it.
+     * Releases the current player, then replaces mp with a new player created for path and starts
+     * it; when path can't be read, an idle player takes its place and nothing plays.
      */
     public void playSong(String path) {
-        mp.reset();
+        mp.release();
 
 
         mp = MediaPlayer.create(myContext, Uri.parse(path));
+        if (mp == null) {
+            mp = new MediaPlayer();
+            return;
+        }
         mp.start();
 
         // When a song finishes, every row is redrawn.

@@ -2,11 +2,13 @@ package media.mixer.app.birthdaysongwithname.Bday_Song.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import media.mixer.app.birthdaysongwithname.Bday_Song.Adapter.MycreationAdapter;
 import media.mixer.app.birthdaysongwithname.Bday_Song.Utilities.Utils;
@@ -95,6 +98,10 @@ public class CreationScreenTest {
         assertEquals(DataSource.toDataSource(files[0].getAbsolutePath()), shadowOf(adapter().mp).getDataSource());
         assertEquals(R.drawable.ic_pause, playIcon(0));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.img_cell).getVisibility());
+        // A row inflated while it plays, as on a scroll, keeps the playing song in hand.
+        MediaPlayer playing = adapter().mp;
+        adapter().getView(1, null, list);
+        assertSame(playing, adapter().mp);
 
         tap(1, R.id.img_play_pause);
         assertEquals(DataSource.toDataSource(files[1].getAbsolutePath()), shadowOf(adapter().mp).getDataSource());
@@ -105,6 +112,28 @@ public class CreationScreenTest {
         tap(1, R.id.img_play_pause);
         assertFalse(adapter().mp.isPlaying());
         assertEquals(R.drawable.ic_play, playIcon(1));
+
+        // A song that plays to its end gives its row back its plain look.
+        tap(0, R.id.img_play_pause);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(adapter().mp.isPlaying());
+        assertEquals(R.drawable.ic_play, playIcon(0));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.img_cell).getVisibility());
+    }
+
+    @Test
+    public void playOfACreationThatCannotBeReadPlaysNothing() throws Exception {
+        folder.mkdirs();
+        // No codec is registered for it, as for a file that is gone or damaged.
+        Files.write(new File(folder, "0.mp3").toPath(), new byte[] {1});
+        open("1.mp3");
+
+        tap(0, R.id.img_play_pause);
+        assertFalse(adapter().mp.isPlaying());
+        assertEquals(R.drawable.ic_play, playIcon(0));
+
+        tap(1, R.id.img_play_pause);
+        assertTrue(adapter().mp.isPlaying());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -33,6 +34,8 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import media.mixer.app.birthdaysongwithname.Bday_Song.VoiceSong.model_lesson;
 import media.mixer.app.birthdaysongwithname.R;
@@ -91,24 +94,44 @@ public class MergeScreenTest {
         assertEquals(3, others.getAdapter().getCount());
         assertEquals("Bar Bar din ye aye", title(others, 0));
 
-        // A later tap, so the second result gets its own file name.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Two creates, the second tapped while the first merge still waits to run.
+        List<Runnable> merges = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(merges::add);
         others.getAdapter().getView(0, null, others).findViewById(R.id.btn_create).performClick();
+        others.getAdapter().getView(0, null, others).findViewById(R.id.btn_create).performClick();
+        for (Runnable merge : merges) {
+            // A second apart, so each result gets its own file name.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            merge.run();
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         ListView results = activity.findViewById(R.id.listview);
-        assertEquals(2, results.getAdapter().getCount());
+        assertEquals(3, results.getAdapter().getCount());
         assertEquals("Bar Bar din ye aye", title(results, 1));
+        assertEquals("Happy Birthday to you ", title(results, 2));
         assertTrue(new File(result(activity, 1).getDes()).isFile());
         assertNotEquals(result(activity, 0).getDes(), result(activity, 1).getDes());
         others = activity.findViewById(R.id.listview_all);
-        assertEquals(2, others.getAdapter().getCount());
-        assertEquals("Happy Birthday to you ", title(others, 0));
+        assertEquals(1, others.getAdapter().getCount());
+        assertEquals("Remix song of Happy Birthday", title(others, 0));
     }
 
     @Test
-    public void noRecordingAddsNoResult() {
-        Activity_merge_all activity = open("Record audio", "1");
+    public void noSongFolderOrNoRecordingAddsNoResult() throws Exception {
+        // A file where the song folder goes keeps the folder from being made.
+        File root = Environment.getExternalStorageDirectory();
+        root.mkdirs();
+        File blocker = new File(root, "Birthdaysongs");
+        assertTrue(blocker.createNewFile());
+        Activity_merge_all activity = open(recording(), "1");
+
+        assertEquals(0, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+        assertEquals("something wrong", ShadowToast.getTextOfLatestToast());
+
+        blocker.delete();
+        ShadowToast.reset();
+        activity = open("Record audio", "1");
 
         assertEquals(0, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
         assertEquals("something wrong", ShadowToast.getTextOfLatestToast());
