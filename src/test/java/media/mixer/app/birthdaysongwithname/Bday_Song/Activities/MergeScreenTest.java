@@ -88,7 +88,7 @@ public class MergeScreenTest {
     }
 
     @Test
-    public void createFromOtherSongsAddsSecondResultAndDropsThatSong() throws Exception {
+    public void createFromOtherSongsAddsResultsAndDropsThoseSongs() throws Exception {
         Activity_merge_all activity = open(recording(), "0");
         ListView others = activity.findViewById(R.id.listview_all);
         assertEquals(3, others.getAdapter().getCount());
