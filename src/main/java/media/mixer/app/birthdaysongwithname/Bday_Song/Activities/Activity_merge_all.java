@@ -292,7 +292,6 @@ private  MediaPlayer mp;
 
         protected String buildSongs(String... aurl) {
             if (!Activity_merge_all.this.positionStr.equals("")) {
-                int position = Integer.parseInt(Activity_merge_all.this.positionStr);
                 int[] songResIds = new int[2];            //adding two song resources in array
                 songResIds[0] = firstSongRes;
                 songResIds[1] = secondSongRes;
@@ -307,8 +306,7 @@ private  MediaPlayer mp;
                     // existing folder through.
                     if (myDir.mkdirs() || myDir.isDirectory()) {
                         try {
-                            int songRes = songResIds[i];
-                            CopyRAWtoSDCard(songRes, root + "/" + "Birthdaysongs" + File.separator + i + ".m4a");
+                            CopyRAWtoSDCard(songResIds[i], root + "/" + "Birthdaysongs" + File.separator + i + ".m4a");
                         } catch (IOException e) {
                             e.printStackTrace();
                             // Without its copy the song can't be merged: an empty path stops the merge.
@@ -347,7 +345,6 @@ private  MediaPlayer mp;
 
                     List<Track> videoTracks = new LinkedList<>();
                     List<Track> audioTracks = new LinkedList<>();
-                    List<Track> toches = new LinkedList<>();
 
                     // Tracks are collected movie by movie in mediaPaths order, which keeps that
                     // order when they are appended.
@@ -360,9 +357,6 @@ private  MediaPlayer mp;
                             }
                             if (t.getHandler().equals("vide")) {
                                 videoTracks.add(t);
-                            }
-                            if (t.getHandler().equals("soun")) {
-                                toches.add(t);
                             }
                         }
                     }

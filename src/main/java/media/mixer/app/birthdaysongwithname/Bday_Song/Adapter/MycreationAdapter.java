@@ -84,13 +84,13 @@ public class MycreationAdapter extends ArrayAdapter<String> {
                 mp = new MediaPlayer();
             }
 
-            holder.titleText = (TextView) vi.findViewById(R.id.txt_title_name);
-            holder.cellImage = (ImageView) vi.findViewById(R.id.img_cell);
-            holder.equalizerImage = (ImageView) vi.findViewById(R.id.eq_image);
+            holder.titleText = vi.findViewById(R.id.txt_title_name);
+            holder.cellImage = vi.findViewById(R.id.img_cell);
+            holder.equalizerImage = vi.findViewById(R.id.eq_image);
 
-            holder.deleteButton = (ImageView) vi.findViewById(R.id.img_delete);
-            holder.shareButton = (ImageView) vi.findViewById(R.id.img_share);
-            holder.playPauseButton = (ImageView) vi.findViewById(R.id.img_play_pause);
+            holder.deleteButton = vi.findViewById(R.id.img_delete);
+            holder.shareButton = vi.findViewById(R.id.img_share);
+            holder.playPauseButton = vi.findViewById(R.id.img_play_pause);
 
             vi.setTag(holder);
 
@@ -99,35 +99,30 @@ public class MycreationAdapter extends ArrayAdapter<String> {
             holder = (ViewHolder) vi.getTag();
 
         }
-        final ViewHolder finalHolder = holder;
 
-
-        int winWidth = (myPref.getInt("screenWidth", 480)) / 2;
-        int imgWidth = (winWidth - (winWidth * 3 / 100));
-
-        finalHolder.titleText.setText(List_title_name.get(position));
+        holder.titleText.setText(List_title_name.get(position));
 
         // Restore the highlighted state of the row that is currently playing, and the plain state
         // of every other row
         if (mp.isPlaying() && position == previous_play) {
-            finalHolder.playPauseButton.setImageResource(R.drawable.ic_pause);
-            finalHolder.deleteButton.setImageResource(R.drawable.ic_delete_white);
-            finalHolder.shareButton.setImageResource(R.drawable.ic_share_white);
-            finalHolder.cellImage.setVisibility(View.VISIBLE);
+            holder.playPauseButton.setImageResource(R.drawable.ic_pause);
+            holder.deleteButton.setImageResource(R.drawable.ic_delete_white);
+            holder.shareButton.setImageResource(R.drawable.ic_share_white);
+            holder.cellImage.setVisibility(View.VISIBLE);
             holder.titleText.setTextColor(Color.parseColor("#FFFFFF"));
 
         } else {
 
-            finalHolder.playPauseButton.setImageResource(R.drawable.ic_play);
-            finalHolder.deleteButton.setImageResource(R.drawable.ic_delete);
-            finalHolder.shareButton.setImageResource(R.drawable.ic_share);
+            holder.playPauseButton.setImageResource(R.drawable.ic_play);
+            holder.deleteButton.setImageResource(R.drawable.ic_delete);
+            holder.shareButton.setImageResource(R.drawable.ic_share);
             holder.cellImage.setVisibility(View.GONE);
             holder.titleText.setTextColor(Color.parseColor("#000000"));
         }
 
         // Listeners are set again on every bind, so a recycled row always acts on its current
         // position.
-        finalHolder.playPauseButton.setOnClickListener(
+        holder.playPauseButton.setOnClickListener(
                 new View.OnClickListener() {
 
                     @Override
@@ -141,12 +136,12 @@ public class MycreationAdapter extends ArrayAdapter<String> {
                             previous_play = position;
                             notifyDataSetChanged();
                             playSong(DataList.get(position));
-                            finalHolder.cellImage.setVisibility(View.VISIBLE);
-                            finalHolder.deleteButton.setImageResource(R.drawable.ic_delete_white);
-                            finalHolder.shareButton.setImageResource(R.drawable.ic_share_white);
-                            finalHolder.playPauseButton.setImageResource(R.drawable.ic_pause);
-                            finalHolder.cellImage.setVisibility(View.VISIBLE);
-                            finalHolder.titleText.setTextColor(Color.parseColor("#ffffff"));
+                            holder.cellImage.setVisibility(View.VISIBLE);
+                            holder.deleteButton.setImageResource(R.drawable.ic_delete_white);
+                            holder.shareButton.setImageResource(R.drawable.ic_share_white);
+                            holder.playPauseButton.setImageResource(R.drawable.ic_pause);
+                            holder.cellImage.setVisibility(View.VISIBLE);
+                            holder.titleText.setTextColor(Color.parseColor("#ffffff"));
 
 
                         } else {
@@ -160,11 +155,11 @@ public class MycreationAdapter extends ArrayAdapter<String> {
 
                                 mp.stop();
 
-                                finalHolder.playPauseButton.setImageResource(R.drawable.ic_play);
-                                finalHolder.deleteButton.setImageResource(R.drawable.ic_delete);
-                                finalHolder.shareButton.setImageResource(R.drawable.ic_share);
-                                finalHolder.cellImage.setVisibility(View.GONE);
-                                finalHolder.titleText.setTextColor(Color.parseColor("#000000"));
+                                holder.playPauseButton.setImageResource(R.drawable.ic_play);
+                                holder.deleteButton.setImageResource(R.drawable.ic_delete);
+                                holder.shareButton.setImageResource(R.drawable.ic_share);
+                                holder.cellImage.setVisibility(View.GONE);
+                                holder.titleText.setTextColor(Color.parseColor("#000000"));
 
 
                             } else {
@@ -174,10 +169,10 @@ public class MycreationAdapter extends ArrayAdapter<String> {
                                 previous_play = position;
                                 notifyDataSetChanged();
                                 playSong(DataList.get(position));
-                                finalHolder.cellImage.setVisibility(View.VISIBLE);
-                                finalHolder.deleteButton.setImageResource(R.drawable.ic_delete_white);
-                                finalHolder.shareButton.setImageResource(R.drawable.ic_share_white);
-                                finalHolder.titleText.setTextColor(Color.parseColor("#000000"));
+                                holder.cellImage.setVisibility(View.VISIBLE);
+                                holder.deleteButton.setImageResource(R.drawable.ic_delete_white);
+                                holder.shareButton.setImageResource(R.drawable.ic_share_white);
+                                holder.titleText.setTextColor(Color.parseColor("#000000"));
 
                             }
                         }
@@ -185,7 +180,7 @@ public class MycreationAdapter extends ArrayAdapter<String> {
                 });
 
 
-        finalHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
+        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -227,7 +222,7 @@ public class MycreationAdapter extends ArrayAdapter<String> {
             }
         });
 
-        finalHolder.shareButton.setOnClickListener(new View.OnClickListener() {
+        holder.shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
