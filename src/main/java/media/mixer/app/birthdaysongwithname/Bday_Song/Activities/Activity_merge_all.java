@@ -290,7 +290,7 @@ private  MediaPlayer mp;
             return buildSongs(strings);
         }
 
-        protected String buildSongs(String... aurl) {
+        protected String buildSongs(String... params) {
             if (!Activity_merge_all.this.positionStr.equals("")) {
                 int[] songResIds = new int[2];            //adding two song resources in array
                 songResIds[0] = firstSongRes;
@@ -383,12 +383,12 @@ private  MediaPlayer mp;
                         fos.close();
                     }
 
-                    model_lesson category_model = new model_lesson();
+                    model_lesson createdSong = new model_lesson();
 
-                    category_model.setTitle(selectedTitle);
-                    category_model.setDes(outputFilePath);
+                    createdSong.setTitle(selectedTitle);
+                    createdSong.setDes(outputFilePath);
 
-                    createdSongs.add(category_model);
+                    createdSongs.add(createdSong);
 
 
                 } catch (Exception e) {

@@ -23,7 +23,7 @@ public class CreationActivity extends AppCompatActivity {
     /**
      * Shown when there are no creations; MycreationAdapter shows it when the last one is deleted.
      */
-    public static View create11;
+    public static View emptyView;
 
     private MycreationAdapter adapter;
 
@@ -31,7 +31,7 @@ public class CreationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creation);
-        create11 = findViewById(R.id.create11);
+        emptyView = findViewById(R.id.create11);
 
         List<String> paths = new ArrayList<>();
         List<String> titles = new ArrayList<>();
@@ -43,7 +43,7 @@ public class CreationActivity extends AppCompatActivity {
                 titles.add(file.getName());
             }
         }
-        create11.setVisibility(paths.isEmpty() ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(paths.isEmpty() ? View.VISIBLE : View.GONE);
 
         adapter = new MycreationAdapter(this, R.layout.list_item_mycreation, paths, titles);
         ((ListView) findViewById(R.id.list_creation)).setAdapter(adapter);

@@ -207,10 +207,10 @@ public class MycreationAdapter extends ArrayAdapter<String> {
                                 dialog.dismiss();
                                 notifyDataSetChanged();
                                 Toast.makeText(myContext, "Deleted.", Toast.LENGTH_SHORT).show();
-                                // Once the last title is removed, CreationActivity.create11 is
+                                // Once the last title is removed, CreationActivity.emptyView is
                                 // made visible.
                                 if (List_title_name.size() == 0) {
-                                    CreationActivity.create11.setVisibility(View.VISIBLE);
+                                    CreationActivity.emptyView.setVisibility(View.VISIBLE);
                                 }
 
                             }

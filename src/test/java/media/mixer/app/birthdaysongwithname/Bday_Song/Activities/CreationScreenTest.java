@@ -80,13 +80,13 @@ public class CreationScreenTest {
         open("1.mp3", "2.mp3");
         assertEquals(2, list.getChildCount());
         assertEquals("2.mp3", ((TextView) list.getChildAt(1).findViewById(R.id.txt_title_name)).getText().toString());
-        assertEquals(View.GONE, CreationActivity.create11.getVisibility());
+        assertEquals(View.GONE, CreationActivity.emptyView.getVisibility());
 
         for (File file : folder.listFiles()) {
             file.delete();
         }
         activity = Robolectric.buildActivity(CreationActivity.class).setup().get();
-        assertEquals(View.VISIBLE, CreationActivity.create11.getVisibility());
+        assertEquals(View.VISIBLE, CreationActivity.emptyView.getVisibility());
     }
 
     @Test
@@ -152,14 +152,14 @@ public class CreationScreenTest {
         assertEquals(1, list.getCount());
         assertFalse(files[0].exists());
         assertEquals("Deleted.", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, CreationActivity.create11.getVisibility());
+        assertEquals(View.GONE, CreationActivity.emptyView.getVisibility());
 
         tap(0, R.id.img_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0, list.getCount());
         assertFalse(files[1].exists());
-        assertEquals(View.VISIBLE, CreationActivity.create11.getVisibility());
+        assertEquals(View.VISIBLE, CreationActivity.emptyView.getVisibility());
     }
 
     @Test
