@@ -5,11 +5,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,8 +47,6 @@ public class MycreationAdapter extends ArrayAdapter<String> {
 
     LayoutInflater inflater;
 
-    SharedPreferences myPref;
-
     /**
      * objects becomes the adapter's own backing list and is also kept as DataList, so removing
      * from DataList changes what the adapter shows.
@@ -63,7 +59,6 @@ public class MycreationAdapter extends ArrayAdapter<String> {
         DataList = objects;
         List_title_name = list_title_name;
         inflater = LayoutInflater.from(context);
-        myPref = PreferenceManager.getDefaultSharedPreferences(myContext);
     }
 
 
